@@ -907,6 +907,9 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                 bottomAll.addView(fontLayout);
                 switchBottom(view);
                 break;
+            case R.id.font_layout:
+                startActivityForResult(new Intent(this, FontActivity.class), 111);
+                break;
             //2. 模糊
             case R.id.blur:
                 // Params are created before the panel is shown so its sliders have something to

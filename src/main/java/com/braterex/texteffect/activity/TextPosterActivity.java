@@ -140,6 +140,7 @@ public class TextPosterActivity extends AppCompatActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.back:
+				finish();
 				break;
 			case R.id.right_btn:
 				break;

@@ -79,9 +79,7 @@ public class TextPosterAdapter extends RecyclerView.Adapter {
                 }
 
                 if (huaZhanInfo.getThumbUrl() != null) {
-                    // This uses the same key as the detail URL, so when a thumbnail exists its URL
-                    // replaces the detail URL in the extras.
-                    intent.putExtra("detail_url", huaZhanInfo.getThumbUrl().getUrl());
+                    intent.putExtra(TextPosterDetailActivity.THUMB_URL, huaZhanInfo.getThumbUrl().getUrl());
                 }
 
                 context.startActivity(intent);

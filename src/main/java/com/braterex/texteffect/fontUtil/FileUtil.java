@@ -1,0 +1,52 @@
+package com.braterex.texteffect.fontUtil;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * 应用在外部存储上的文件夹：TextEffect/data（特效数据）、img（特效图片）、font（字体）、save（保存的图片）
+ */
+public class FileUtil {
+
+    private static File getRootDir() {
+        return new File(Environment.getExternalStorageDirectory(), "TextEffect");
+    }
+
+    /**
+     * 名为 name 的特效数据所在的文件夹，例如 .../TextEffect/data/wenli
+     */
+    public static String getDataDirByName(String name) {
+        return getRootDir() + "/data/" + name;
+    }
+
+    /**
+     * 特效数据里 img 字段所指图片所在的文件夹
+     */
+    public static String getImgDir() {
+        return getRootDir() + "/img";
+    }
+
+    /**
+     * 下载的字体所在的文件夹
+     */
+    public static File getFontDir() {
+        return new File(getRootDir(), "font");
+    }
+
+    /**
+     * 新的保存路径：.../TextEffect/save/IMG_时间.png（PNG）或 .jpg（其他格式），文件夹已创建
+     */
+    public static String createBitmapFile(Bitmap.CompressFormat format) {
+        File dir = new File(getRootDir(), "save");
+        dir.mkdirs();
+        String ext = format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
+        String name = "IMG_" + System.currentTimeMillis();
+        File file = new File(dir, name + ext);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, name + "_" + i + ext);
+        }
+        return file.getAbsolutePath();
+    }
+}

@@ -1,0 +1,46 @@
+// Stands in for the fork of the photo-editor library (ja.burhanrashid52.photoeditor).
+package ja.burhanrashid52.photoeditor;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+/**
+ * The editing area: a source image filling the view, with the stickers PhotoEditor adds drawn
+ * on top of it.
+ */
+public class PhotoEditorView extends RelativeLayout {
+
+    private ImageView mImgSource;
+
+    public PhotoEditorView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoEditorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PhotoEditorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mImgSource = new ImageView(context);
+        mImgSource.setId(View.generateViewId());
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        params.addRule(CENTER_IN_PARENT, TRUE);
+        // The source is the first child, so every sticker added later lies above it.
+        addView(mImgSource, params);
+    }
+
+    /** The image under the stickers. */
+    public ImageView getSource() {
+        return mImgSource;
+    }
+
+    /** Draws the source image and the stickers without this view's own background. */
+    void drawContent(Canvas canvas) {
+        dispatchDraw(canvas);
+    }
+}
