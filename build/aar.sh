@@ -20,3 +20,12 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/res.ap_"
+# The assets go into the same package (aapt's -A refuses the Chinese folder names under data/).
+python3 - "$out/res.ap_" <<'PY'
+# zip(1) here leaves non-ASCII names unflagged, and the asset lookup then misses them: zipfile flags them UTF-8.
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], 'a') as z:
+    for d, _, fs in sorted(os.walk('src/main/assets')):
+        for f in sorted(fs):
+            z.write(os.path.join(d, f), os.path.relpath(os.path.join(d, f), 'src/main'))
+PY

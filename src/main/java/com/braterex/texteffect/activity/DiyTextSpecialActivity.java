@@ -1100,10 +1100,9 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                 ContentResolver localContentResolver = getContentResolver();
                 // Registers the saved file with MediaStore, then writes its size in a second
                 // update once the row exists.
-                values.put(MediaStore.Images.Media.DATA, path);
                 values.put(MediaStore.Images.Media.TITLE, fileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
                 Uri mUri = localContentResolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 values.clear();

@@ -489,10 +489,9 @@ public class FontShowDetailActivity extends Activity {
                 String image = new File(path).getName();
                 ContentValues values = new ContentValues();
                 ContentResolver contentResolver = getContentResolver();
-                values.put(MediaStore.Images.Media.DATA, path);
                 values.put(MediaStore.Images.Media.TITLE, image);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, image);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 // SIZE is written in a second update because the row must exist first. values is
                 // cleared so only SIZE is sent.
                 Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

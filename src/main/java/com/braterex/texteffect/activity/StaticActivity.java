@@ -353,10 +353,9 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
                 ContentValues values = new ContentValues();
                 ContentResolver resolver = getContentResolver();
-                values.put(MediaStore.Images.ImageColumns.DATA, path);
                 values.put(MediaStore.Video.VideoColumns.TITLE,imageName);
                 values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME,imageName);
-                values.put(MediaStore.Video.VideoColumns.MIME_TYPE,"image/jpg");
+                values.put(MediaStore.Video.VideoColumns.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
                 // The row is inserted first with the path and names. The file size is written to
                 // it afterwards with a separate update.
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -109,6 +109,7 @@ public class TextPosterActivity extends AppCompatActivity {
 				if (e == null && list != null && list.size() > 0) {
 					infos.addAll(list);
 					adapter.notifyDataSetChanged();
+					isLoadingMore = true;
 				}else {
 					// A failure on the first load is silent; only later pages show the error
 					// dialog.
