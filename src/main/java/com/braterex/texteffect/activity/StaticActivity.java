@@ -356,7 +356,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                 values.put(MediaStore.Video.VideoColumns.TITLE,imageName);
                 values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME,imageName);
                 values.put(MediaStore.Video.VideoColumns.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
-                // The row is inserted first with the path and names. The file size is written to
+                // The row is inserted first with the names. The file size is written to
                 // it afterwards with a separate update.
                 Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
