@@ -160,9 +160,7 @@ public class MainPosterActivity extends AppCompatActivity {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismissWithAnimation();
-                            // Retry restarts at skip 0 with 10 rows and appends to infos without
-                            // clearing it, so already shown items can be added again.
-                            initData(false, 0, 10);
+                            initData(false, infos.size(), 30);
                         }
                     });
                     dialog.show();

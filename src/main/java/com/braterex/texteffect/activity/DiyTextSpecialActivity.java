@@ -121,6 +121,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
     private Activity context;
     private static final int BLUR_COLOR_TYPE = 1;
     private static final int FONT_COLOR_TYPE = 2;
+    private static final int REQUEST_WRITE_STORAGE = 1;
     private static final int GRADIENT_START_COLOR = 3, GRADIENT_END_COLOR = 4,
             SHADOW_COLOR = 5, STOKE_COLOR = 6;
     /**
@@ -687,12 +688,11 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                             childAt.setBackgroundResource(R.drawable.font_special_bt_bg);
                             childAt.setTextColor(context.getResources().getColor(R.color.white));
 
-                            // Switches on the view's current orientation, not on which button was
-                            // tapped. The text is read before the width change and written back
+                            // The text is read before the width change and written back
                             // after it. setEms(1) makes the view one em wide for vertical text;
                             // setMaxEms(30) lets horizontal text widen again.
                             final String text = editInput.getText().toString();
-                            if (editInput.isVertical()) {
+                            if (j == 0) {
                                 editInput.setMaxEms(30);
                                 editInput.setText(text);
                                 editInput.setVertical(false);
@@ -777,7 +777,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         font_size_number_tv.setText(currentTextSize + "pt");
         for (int i = 0; i < size; i++) {
             final TextView child = (TextView) font_size_all_ll.getChildAt(i);
-            if (String.valueOf(currentTextSize + "pt").equals(child.getText().toString())) {
+            if (String.valueOf(currentTextSize).equals(child.getText().toString())) {
                 child.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
             child.setTag(i);
@@ -1136,6 +1136,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         pDialog.show();
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
+            pDialog.dismiss();
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
             return;
         }
         // The view background is made transparent before the bitmap is taken, so the PNG has no

@@ -53,6 +53,7 @@ import java.util.ArrayList;
  */
 public class FontShowDetailActivity extends Activity {
     public static final String WORDS = "words";
+    private static final int REQUEST_WRITE_STORAGE = 1;
 
     @BindView(R.id.wcv)
     WordGroupView wordCloudView;
@@ -405,9 +406,11 @@ public class FontShowDetailActivity extends Activity {
 
     //保存到本地
     private void saveToSDcard(SweetAlertDialog sweetAlertDialog) {
-        // Write-storage permission is only checked here, never requested. Without it, no file is
-        // written.
+        // Without write-storage permission it is asked for and no file is written; the next save
+        // runs once it is granted.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            sweetAlertDialog.dismiss();
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
             return;
         }
         AsyncTask<String, String, Exception> asyncTask = new AsyncTask<String, String, Exception>() {

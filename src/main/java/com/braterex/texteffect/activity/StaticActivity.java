@@ -96,6 +96,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
     private int x = 1;
     private int y = 1;
 
+    private static final int REQUEST_WRITE_STORAGE = 1;
     private boolean isTransparent = true;
 
     @Override
@@ -311,8 +312,12 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
             FILE_PATH2 = FileUtil.createBitmapFile(Bitmap.CompressFormat.JPEG);
         }
 
-        // The save runs only when write permission to external storage is already granted.
+        // Without write permission to external storage it is asked for; the next save runs once
+        // it is granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            dialog.dismiss();
+            resetTransparentBG();
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
             return;
         }
         stickerManager.saveAsFile(FILE_PATH2, saveSettings, new PhotoEditor.OnSaveListener() {

@@ -35,8 +35,8 @@ public class TextPosterActivity extends AppCompatActivity {
 	@BindView(R.id.title)
 	TextView titleTv;
 	/**
-	 * Gate for the next page load: cleared when a load starts and never set back to true here, so
-	 * at most one extra page is requested after the first.
+	 * Gate for the next page load: cleared when a load starts and set back to true when a page
+	 * arrives.
 	 */
 	private boolean isLoadingMore = true;
 	private boolean isloading = false;
@@ -126,9 +126,7 @@ public class TextPosterActivity extends AppCompatActivity {
 						@Override
 						public void onClick(SweetAlertDialog sweetAlertDialog) {
 							sweetAlertDialog.dismissWithAnimation();
-							// Retry restarts from skip 0 and appends, so rows already shown can
-							// appear twice.
-							initData(false, 0, 10);
+							initData(false, infos.size(), 10);
 						}
 					});
 					dialog.show();

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.braterex.texteffect.R;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen detail screen opened with the extra keys defined below.
@@ -26,6 +28,7 @@ public class TextPosterDetailActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Null when the starting intent carries no DETAIL_URL extra.
 		detailUrl = getIntent().getStringExtra(DETAIL_URL);
+		Glide.with(this).load(detailUrl).into((ImageView) findViewById(R.id.detail_image));
 
 	}
 

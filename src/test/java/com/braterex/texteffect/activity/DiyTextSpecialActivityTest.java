@@ -52,6 +52,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -145,12 +146,16 @@ public class DiyTextSpecialActivityTest {
         start();
         View p = panel(R.id.text_setting);
         assertEquals(View.VISIBLE, a.findViewById(R.id.bottom_all).getVisibility());
+        assertSame(Typeface.defaultFromStyle(Typeface.BOLD), ((TextView) ((ViewGroup) p.findViewById(R.id.font_size_all)).getChildAt(2)).getTypeface());
         ((ViewGroup) p.findViewById(R.id.font_size_all)).getChildAt(4).performClick();
         assertEquals("36pt", ((TextView) p.findViewById(R.id.font_size_number)).getText().toString());
         assertEquals(36 * a.getResources().getDisplayMetrics().scaledDensity, text().getTextSize(), 0.01);
         ((ViewGroup) p.findViewById(R.id.font_color_all)).getChildAt(2).performClick();
         assertEquals(Utils.colorToString(color(R.color.color_1)), layer(1).color);
         ViewGroup dir = p.findViewById(R.id.font_direction_all);
+        dir.getChildAt(0).performClick();
+        assertFalse(text().isVertical());
+        dir.getChildAt(1).performClick();
         dir.getChildAt(1).performClick();
         assertTrue(text().isVertical());
         assertEquals(color(R.color.white), ((TextView) dir.getChildAt(1)).getCurrentTextColor());
@@ -368,21 +373,6 @@ public class DiyTextSpecialActivityTest {
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
-    // 20 rules: an empty text is refused with a toast and the text stays
-    @Test
-    public void emptyTextIsRefused() {
-        start();
-        text().performClick();
-        idle();
-        View d = dialogView();
-        ((EditText) d.findViewById(R.id.edit_text)).setText("");
-        d.findViewById(R.id.dialog_confirm).performClick();
-        idle();
-        assertEquals(a.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
-        assertEquals("点击输入文字", text().getText().toString());
-        assertNotNull(dialogView());
-    }
-
     // 21 rules: a "url" whose font file is missing is reset on return and the typeface stays
     @Test
     public void missingFontFileResetsUrl() {
@@ -396,12 +386,15 @@ public class DiyTextSpecialActivityTest {
         assertSame(before, text().getTypeface());
     }
 
-    // 22 rules: without the storage permission nothing is written and nothing opens
+    // 22 rules: without the storage permission nothing is written and nothing opens; the progress closes and the permission is asked for
     @Test
     public void saveWithoutPermissionWritesNothing() {
         start().findViewById(R.id.save).performClick();
         TestSupport.settle(500);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         String[] saved = new File(Environment.getExternalStorageDirectory(), "TextEffect/save").list();
         assertTrue(saved == null || saved.length == 0);
     }

@@ -94,7 +94,8 @@ public class FontShowDetailActivityTest {
         assertTrue(count(b3, -1, set) > 100);
     }
 
-    // Job 27: save writes the word picture as a JPEG and opens SaveSuccessActivity; without the permission nothing is written.
+    // Job 27: save writes the word picture as a JPEG and opens SaveSuccessActivity; without the permission nothing is
+    // written, the progress closes and the permission is asked for.
     @Test
     public void saveWritesJpegAndOpensSaveSuccess() throws Exception {
         FontShowDetailActivity a = start();
@@ -102,7 +103,10 @@ public class FontShowDetailActivityTest {
         a.findViewById(R.id.save).performClick();
         TestSupport.settle(500);
         assertTrue(!dir.exists() || dir.list().length == 0);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.findViewById(R.id.save).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();

@@ -394,15 +394,24 @@ public class StaticActivityTest {
         return false;
     }
 
-    // Rule: without the storage permission save writes nothing and opens nothing.
+    // Rule: without the storage permission save writes and opens nothing, closes its progress and asks for the
+    // permission; once it is granted the next save saves.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWithoutPermission() {
         StaticActivity a = start();
         click(a, R.id.save);
         TestSupport.settle(500);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
         File[] files = new File(android.os.Environment.getExternalStorageDirectory(), "TextEffect/save").listFiles();
         assertEquals(0, files == null ? 0 : files.length);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(a, R.id.save);
+        TestSupport.settle(500);
+        assertEquals(SaveSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     // Job 13: back shows BackDialog after 500 ms, and ok finishes.

@@ -103,25 +103,52 @@ public class GalleryTest {
         assertNotNull(((ImageView) p.findViewById(R.id.poster_image)).getDrawable());
     }
 
-    // Rule: a later page's error shows the retry dialog with the error; retry loads again.
-    @Test
-    public void laterPageErrorShowsRetryDialog() throws Exception {
-        pictures(35);
-        MainPosterActivity a = Robolectric.buildActivity(MainPosterActivity.class).setup().get();
-        TestSupport.settle(300);
-        File t = new File(tmp.getRoot(), "PictureInfo.json");
+    /** Breaks the table, scrolls to the end (the next page fails), mends it and taps 重试. */
+    private void failNextPageThenRetry(Activity a, int listId, String table, int shown) throws Exception {
+        File t = new File(tmp.getRoot(), table + ".json");
         byte[] good = Files.readAllBytes(t.toPath());
         Files.write(t.toPath(), "[{broken".getBytes());
-        scrollToEnd(a, R.id.main_recylerView);
+        scrollToEnd(a, listId);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(((SweetAlertDialog) d).getContentText().startsWith("数据读取失败"));
-        assertEquals(30, ((RecyclerView) a.findViewById(R.id.main_recylerView)).getAdapter().getItemCount());
+        assertEquals(shown, ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount());
         Files.write(t.toPath(), good);
         d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         TestSupport.settle(1000);
         assertFalse(d.isShowing());
-        assertTrue(((RecyclerView) a.findViewById(R.id.main_recylerView)).getAdapter().getItemCount() > 30);
+    }
+
+    // Rule: a later page's error shows the retry dialog with the error; retry asks for that page again and paging goes on.
+    @Test
+    public void laterPageErrorShowsRetryDialog() throws Exception {
+        pictures(65);
+        MainPosterActivity a = Robolectric.buildActivity(MainPosterActivity.class).setup().get();
+        TestSupport.settle(300);
+        failNextPageThenRetry(a, R.id.main_recylerView, "PictureInfo", 30);
+        assertEquals(60, ((RecyclerView) a.findViewById(R.id.main_recylerView)).getAdapter().getItemCount());
+        assertEquals("p5", tapPicture(a, 59));
+        assertEquals(65, scrollToEnd(a, R.id.main_recylerView).getAdapter().getItemCount());
+        assertEquals("p0", tapPicture(a, 64));
+    }
+
+    // Rule: the same for the text posters, ten rows a page.
+    @Test
+    public void textPosterRetryAsksForTheFailedPage() throws Exception {
+        table("WenLiInfo", "w", 25, "");
+        TextPosterActivity a = Robolectric.buildActivity(TextPosterActivity.class).setup().get();
+        TestSupport.settle(300);
+        failNextPageThenRetry(a, R.id.recycler_view, "WenLiInfo", 10);
+        RecyclerView rv = scrollToEnd(a, R.id.recycler_view);
+        assertEquals(25, rv.getAdapter().getItemCount());
+        assertEquals("w14", rowTitle(rv, 10));
+        assertEquals("w0", rowTitle(rv, 24));
+    }
+
+    private static String rowTitle(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        TestSupport.settle(100);
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.template_title)).getText().toString();
     }
 
     // Job 25: TextPosterActivity lists WenLiInfo (a page on each scroll); a tap opens the detail with its URLs; back leaves.
@@ -148,5 +175,16 @@ public class GalleryTest {
                 next.getStringExtra(TextPosterDetailActivity.THUMB_URL));
         a.findViewById(R.id.back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    // Job 25: the text-poster detail screen shows the picture of its DETAIL_URL.
+    @Test
+    public void textPosterDetailShowsItsPicture() throws Exception {
+        File picture = new File(tmp.getRoot(), "d.jpg");
+        Files.copy(Paths.get("src/main/assets/img/1.jpg"), picture.toPath());
+        Intent intent = new Intent().putExtra(TextPosterDetailActivity.DETAIL_URL, "file:" + picture.getAbsolutePath());
+        TextPosterDetailActivity d = Robolectric.buildActivity(TextPosterDetailActivity.class, intent).setup().get();
+        TestSupport.settle(500);
+        assertNotNull(((ImageView) d.findViewById(R.id.detail_image)).getDrawable());
     }
 }
