@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -35,56 +35,56 @@ public class PhotoEditor {
     private static final float MAX_SCALE = 8f;
 
     private final Context context;
-    private final PhotoEditorView parentView;
-    private final boolean isTextPinchZoomable;
-    private final List<View> addedViews = new ArrayList<>();
-    private OnPhotoEditorListener mOnPhotoEditorListener;
+    private final PhotoEditorView editorView;
+    private final boolean pinchTextScalable;
+    private final List<View> stickers = new ArrayList<>();
+    private OnPhotoEditorListener listener;
     private View currentSelectView;
 
     private PhotoEditor(Builder builder) {
         context = builder.context;
-        parentView = builder.parentView;
-        isTextPinchZoomable = builder.isTextPinchZoomable;
+        editorView = builder.editorView;
+        pinchTextScalable = builder.pinchTextScalable;
     }
 
     public void setOnPhotoEditorListener(OnPhotoEditorListener onPhotoEditorListener) {
-        mOnPhotoEditorListener = onPhotoEditorListener;
+        listener = onPhotoEditorListener;
     }
 
     /** Adds a text sticker in the middle of the editor and selects it. */
-    public void addText(String text, int colorCodeTextView) {
-        View textRootView = LayoutInflater.from(context).inflate(R.layout.view_photo_editor_text, parentView, false);
-        TextView textInputTv = (TextView) textRootView.findViewById(R.id.tvPhotoEditorText);
-        textInputTv.setText(text);
-        textInputTv.setTextColor(colorCodeTextView);
-        textRootView.setOnClickListener(new View.OnClickListener() {
+    public void addText(String text, int textColor) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_photo_editor_text, editorView, false);
+        TextView textView = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
+        textView.setText(text);
+        textView.setTextColor(textColor);
+        rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 select(view);
             }
         });
-        textRootView.setOnTouchListener(new StickerTouchListener(textRootView));
+        rootView.setOnTouchListener(new StickerTouchListener(rootView));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        parentView.addView(textRootView, params);
-        addedViews.add(textRootView);
-        select(textRootView);
-        if (mOnPhotoEditorListener != null) {
-            mOnPhotoEditorListener.onAddViewListener(ViewType.TEXT, addedViews.size());
+        editorView.addView(rootView, params);
+        stickers.add(rootView);
+        select(rootView);
+        if (listener != null) {
+            listener.onAddViewListener(ViewType.TEXT, stickers.size());
         }
     }
 
-    /** Puts new text and colour in a sticker of this editor; empty text changes nothing. */
-    public void editText(View rootView, String inputText, int colorCode) {
-        if (rootView == null || !addedViews.contains(rootView) || TextUtils.isEmpty(inputText)) {
+    /** Puts new text and colour in a sticker of this editor. */
+    public void editText(View rootView, String content, int textColor) {
+        if (rootView == null || !stickers.contains(rootView)) {
             return;
         }
-        TextView inputTextView = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
-        if (inputTextView != null) {
-            inputTextView.setText(inputText);
-            inputTextView.setTextColor(colorCode);
+        TextView textView = (TextView) rootView.findViewById(R.id.tvPhotoEditorText);
+        if (textView != null) {
+            textView.setText(content);
+            textView.setTextColor(textColor);
         }
     }
 
@@ -94,23 +94,27 @@ public class PhotoEditor {
     }
 
     /**
-     * Draws the editor into a file. The selection is cleared first so its frame is not drawn. The
-     * picture is drawn here on the main thread, compressed on a worker thread, and the listener is
-     * answered on the main thread.
+     * Draws the editor into a file. The selection frame is taken off while the picture is drawn and
+     * then put back; the selection stays. The picture is drawn here on the main thread, compressed
+     * on a worker thread, and onSaveListener is answered on the main thread.
      */
     public void saveAsFile(final String imagePath, final SaveSettings saveSettings, final OnSaveListener onSaveListener) {
-        select(null);
+        FrameLayout selected = (FrameLayout) currentSelectView;
+        Drawable frame = selected == null ? null : selected.getForeground();
+        if (selected != null) {
+            selected.setForeground(null);
+        }
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         final Bitmap bitmap;
         try {
-            bitmap = Bitmap.createBitmap(parentView.getWidth(), parentView.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(editorView.getWidth(), editorView.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             if (saveSettings.isTransparencyEnabled()) {
-                parentView.drawContent(canvas);
+                editorView.drawContent(canvas);
             } else {
                 // A JPEG has no alpha: parts the editor leaves uncovered come out white, not black.
                 canvas.drawColor(Color.WHITE);
-                parentView.draw(canvas);
+                editorView.draw(canvas);
             }
         } catch (final RuntimeException e) {
             mainHandler.post(new Runnable() {
@@ -120,6 +124,10 @@ public class PhotoEditor {
                 }
             });
             return;
+        } finally {
+            if (selected != null) {
+                selected.setForeground(frame);
+            }
         }
         new Thread(new Runnable() {
             @Override
@@ -163,8 +171,8 @@ public class PhotoEditor {
             frame.setStroke(Math.max(1, (int) density), Color.GRAY, 4 * density, 3 * density);
             ((FrameLayout) view).setForeground(frame);
         }
-        if (mOnPhotoEditorListener != null) {
-            mOnPhotoEditorListener.onViewFocusChange();
+        if (listener != null) {
+            listener.onViewFocusChange();
         }
     }
 
@@ -186,7 +194,7 @@ public class PhotoEditor {
         StickerTouchListener(View view) {
             this.view = view;
             touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-            if (isTextPinchZoomable) {
+            if (pinchTextScalable) {
                 scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     @Override
                     public boolean onScaleBegin(ScaleGestureDetector detector) {
@@ -270,8 +278,8 @@ public class PhotoEditor {
             if (lastTapUpTime >= 0 && downTime - lastTapUpTime <= ViewConfiguration.getDoubleTapTimeout()) {
                 lastTapUpTime = -1;
                 TextView textView = (TextView) view.findViewById(R.id.tvPhotoEditorText);
-                if (mOnPhotoEditorListener != null && textView != null) {
-                    mOnPhotoEditorListener.onEditTextChangeListener(view, textView.getText().toString(), textView.getCurrentTextColor());
+                if (listener != null && textView != null) {
+                    listener.onEditTextChangeListener(view, textView.getText().toString(), textView.getCurrentTextColor());
                 }
             } else {
                 lastTapUpTime = upTime;
@@ -284,16 +292,16 @@ public class PhotoEditor {
             }
             changing = true;
             select(view);
-            if (mOnPhotoEditorListener != null) {
-                mOnPhotoEditorListener.onStartViewChangeListener(ViewType.TEXT);
+            if (listener != null) {
+                listener.onStartViewChangeListener(ViewType.TEXT);
             }
         }
 
         private void stopChange() {
             changing = false;
             lastTapUpTime = -1;
-            if (mOnPhotoEditorListener != null) {
-                mOnPhotoEditorListener.onStopViewChangeListener(ViewType.TEXT);
+            if (listener != null) {
+                listener.onStopViewChangeListener(ViewType.TEXT);
             }
         }
     }
@@ -307,17 +315,17 @@ public class PhotoEditor {
 
     public static class Builder {
         private final Context context;
-        private final PhotoEditorView parentView;
-        private boolean isTextPinchZoomable = true;
+        private final PhotoEditorView editorView;
+        private boolean pinchTextScalable = true;
 
         public Builder(Context context, PhotoEditorView photoEditorView) {
             this.context = context;
-            parentView = photoEditorView;
+            editorView = photoEditorView;
         }
 
         /** Whether two fingers resize a text sticker (on by default). */
-        public Builder setPinchTextScalable(boolean textPinchZoomable) {
-            isTextPinchZoomable = textPinchZoomable;
+        public Builder setPinchTextScalable(boolean pinchTextScalable) {
+            this.pinchTextScalable = pinchTextScalable;
             return this;
         }
 

@@ -4,7 +4,7 @@ package ja.burhanrashid52.photoeditor;
 import android.graphics.Bitmap;
 
 /**
- * How PhotoEditor.saveAsFile writes the picture. Defaults as in the library: PNG, transparent.
+ * How PhotoEditor.saveAsFile writes the picture.
  */
 public class SaveSettings {
 
@@ -25,8 +25,8 @@ public class SaveSettings {
     }
 
     public static class Builder {
-        private boolean isTransparencyEnabled = true;
-        private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+        private boolean isTransparencyEnabled;
+        private Bitmap.CompressFormat compressFormat;
 
         /** True leaves the editor's own background out, so uncovered parts stay transparent. */
         public Builder setTransparencyEnabled(boolean transparencyEnabled) {
@@ -36,7 +36,7 @@ public class SaveSettings {
 
         /**
          * Accepted for the callers, which pass false. The stand-in never removes stickers on save;
-         * it clears the selection frame in every case.
+         * it leaves the selection frame out of the picture in every case.
          */
         public Builder setClearViewsEnabled(boolean clearViewsEnabled) {
             return this;
