@@ -57,6 +57,7 @@ public class STextView extends TextView {
 
     public void setData(DrawData drawData) {
         this.drawData = drawData;
+        requestLayout();
         invalidate();
     }
 
@@ -97,6 +98,49 @@ public class STextView extends TextView {
                 Bitmap.Config.ARGB_8888);
         draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    // The text is measured and drawn inside these paddings, so the room is kept on every side.
+    @Override
+    public int getCompoundPaddingLeft() {
+        return super.getCompoundPaddingLeft() + room();
+    }
+
+    @Override
+    public int getCompoundPaddingRight() {
+        return super.getCompoundPaddingRight() + room();
+    }
+
+    @Override
+    public int getCompoundPaddingTop() {
+        return super.getCompoundPaddingTop() + room();
+    }
+
+    @Override
+    public int getCompoundPaddingBottom() {
+        return super.getCompoundPaddingBottom() + room();
+    }
+
+    /**
+     * Room in px around the text for the layers' strokes, blurs and shadows, so they are not cut at
+     * the view's edge: the widest layer's stroke width, twice its blur and shadow radius (a blur
+     * fades out within about that) and its shadow's offset.
+     */
+    private int room() {
+        if (drawData == null || drawData.layers == null) return 0;
+        float room = 0;
+        for (LayerData layer : drawData.layers) {
+            LayerData.PaintParam param = layer == null ? null : layer.paintParam;
+            if (param == null) continue;
+            float r = 0;
+            if (param.stokeParam != null) r += param.stokeParam.width;
+            if (param.blurParam != null && param.blurParam.radius > 0) r += 2 * param.blurParam.radius;
+            if (param.shadowParam != null) {
+                r += 2 * param.shadowParam.radius + Math.max(Math.abs(param.shadowParam.x), Math.abs(param.shadowParam.y));
+            }
+            room = Math.max(room, r);
+        }
+        return (int) Math.ceil(room * getTextSize());
     }
 
     @Override
