@@ -9,6 +9,6 @@ public interface TakePhoto {
     /** Picks a picture from the gallery and answers its path uncut. */
     void onPickFromGallery();
 
-    /** Picks a picture from the gallery, cuts it to the options' aspect and writes it to outPutUri (a file: Uri). */
-    void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
+    /** Picks a picture from the gallery, cuts it to the options' aspect and writes it to imageUri (a file: Uri). */
+    void onPickFromGalleryWithCrop(Uri imageUri, CropOptions options);
 }

@@ -1,13 +1,11 @@
 // Stand-in for TakePhoto's TakePhotoFragmentActivity: picks a picture with the system's pick screen and cuts it itself.
 package com.jph.takephoto.app;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
-import android.util.Log;
 
 import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TImage;
@@ -21,8 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class TakePhotoFragmentActivity extends FragmentActivity {
-    private static final String TAG = "TakePhoto";
-    private static final int RC_PICK = 1005; // kept clear of the app's own request codes
+    private static final int RC_PICK = 1; // kept clear of the app's own request codes
 
     private TakePhoto takePhoto;
     private Uri cropOutput; // null: the picked picture is answered as it is
@@ -37,8 +34,8 @@ public class TakePhotoFragmentActivity extends FragmentActivity {
                 }
 
                 @Override
-                public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
-                    pick(outPutUri, options);
+                public void onPickFromGalleryWithCrop(Uri imageUri, CropOptions options) {
+                    pick(imageUri, options);
                 }
             };
         }
@@ -46,11 +43,9 @@ public class TakePhotoFragmentActivity extends FragmentActivity {
     }
 
     public void takeSuccess(TResult result) {
-        Log.i(TAG, "takeSuccess：" + result.getImage().getOriginalPath());
     }
 
     public void takeFail(TResult result, String msg) {
-        Log.i(TAG, "takeFail：" + msg);
     }
 
     private void pick(Uri output, CropOptions options) {
@@ -58,18 +53,14 @@ public class TakePhotoFragmentActivity extends FragmentActivity {
         cropOptions = options;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        try {
-            startActivityForResult(intent, RC_PICK);
-        } catch (ActivityNotFoundException e) {
-            takeFail(new TResult(null), "没有可以选择图片的应用");
-        }
+        startActivityForResult(intent, RC_PICK);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != RC_PICK) return;
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode != RC_PICK || resultCode != RESULT_OK) return; // a cancelled pick does nothing
+        if (data == null || data.getData() == null) {
             takeFail(new TResult(null), "没有选择图片");
             return;
         }
