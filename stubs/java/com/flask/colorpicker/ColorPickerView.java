@@ -10,15 +10,14 @@ import android.view.View;
 
 /**
  * Draws density hues on a wheel and the selected colour in its centre; a tap on a swatch selects
- * it. FLOWER swatches are large and touch like petals, CIRCLE ones small and apart.
+ * it. The swatches are large and touch like petals (FLOWER).
  */
 public class ColorPickerView extends View {
     public enum WHEEL_TYPE {
-        FLOWER, CIRCLE
+        FLOWER
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private WHEEL_TYPE wheelType = WHEEL_TYPE.FLOWER;
     private Integer[] colors = new Integer[0];
     private int selectedColor = Color.WHITE;
     private OnColorSelectedListener listener;
@@ -30,11 +29,6 @@ public class ColorPickerView extends View {
 
     public void setInitialColor(int color) {
         selectedColor = color;
-        invalidate();
-    }
-
-    public void setWheelType(WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
         invalidate();
     }
 
@@ -71,7 +65,7 @@ public class ColorPickerView extends View {
 
     private float swatchRadius() {
         float room = (float) (Math.PI * wheelRadius() / colors.length); // half the gap between centres
-        return Math.min(room, wheelRadius() * 0.3f) * (wheelType == WHEEL_TYPE.FLOWER ? 0.95f : 0.6f);
+        return Math.min(room, wheelRadius() * 0.3f) * 0.95f;
     }
 
     private float swatchX(int i) {

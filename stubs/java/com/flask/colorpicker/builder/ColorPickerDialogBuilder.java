@@ -31,8 +31,8 @@ public class ColorPickerDialogBuilder {
         return this;
     }
 
+    /** FLOWER, the one wheel the view draws. */
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        pickerView.setWheelType(wheelType);
         return this;
     }
 
