@@ -19,12 +19,12 @@ public class UnifiedBannerView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Answers later on the main thread, as the SDK does, that there is no ad (GDT's code 5004). */
+    /** Answers later on the main thread, as the SDK does, that there is no ad. */
     public void loadAD() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onNoAD(new AdError(5004, "没有广告：" + posId));
+                listener.onNoAD(new AdError(1, "没有广告：" + posId));
             }
         });
     }
