@@ -30,7 +30,7 @@ import java.util.Map;
  * the server does.
  */
 public class BmobQuery<T> {
-    private int limit = 10; // the server's default page size
+    private int limit;
     private int skip = 0;
     private String order; // a column name, "-" in front for descending; null keeps file order
 

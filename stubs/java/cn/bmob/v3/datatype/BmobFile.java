@@ -1,10 +1,7 @@
-// Stand-in for the Bmob SDK's BmobFile: a file column, {"filename": ..., "url": ...}.
+// Stand-in for the Bmob SDK's BmobFile: a file column, {"url": ...}.
 package cn.bmob.v3.datatype;
 
-import java.io.Serializable;
-
-public class BmobFile implements Serializable {
-    private String filename;
+public class BmobFile {
     private String url; // made absolute by BmobQuery when the table gives it relative
 
     public String getUrl() {
