@@ -19,19 +19,13 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * 按默认值的类型读取：String、Integer、Boolean、Float、Long；其他类型原样返回默认值
+     * 按默认值的类型读取：String、Boolean；其他类型原样返回默认值
      */
     public Object getSharedPreference(String key, Object defaultObject) {
         if (defaultObject instanceof String) {
             return sp.getString(key, (String) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
         }
         return defaultObject;
     }
@@ -41,14 +35,8 @@ public class SharedPreferencesUtil {
      */
     public void put(String key, Object object) {
         SharedPreferences.Editor editor = sp.edit();
-        if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Boolean) {
+        if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
         } else {
             editor.putString(key, object == null ? null : String.valueOf(object));
         }
