@@ -45,14 +45,12 @@ public class TextEffectApplication extends Application {
             return;
         }
         target.getParentFile().mkdirs();
-        File temp = new File(target.getPath() + ".tmp");
-        try (InputStream in = getAssets().open(assetPath); OutputStream out = new FileOutputStream(temp)) {
+        try (InputStream in = getAssets().open(assetPath); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
         }
-        temp.renameTo(target);
     }
 }

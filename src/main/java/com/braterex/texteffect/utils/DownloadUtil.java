@@ -6,7 +6,6 @@ import com.braterex.texteffect.fontUtil.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -30,11 +29,7 @@ public class DownloadUtil {
      * 该地址的字体保存的位置（不一定已下载）
      */
     public File getFile(String url) {
-        String name = Uri.parse(url).getLastPathSegment();
-        if (name == null || name.isEmpty()) {
-            name = String.valueOf(url.hashCode());
-        }
-        return new File(FileUtil.getFontDir(), name);
+        return new File(FileUtil.getFontDir(), Uri.parse(url).getLastPathSegment());
     }
 
     /**
@@ -48,21 +43,18 @@ public class DownloadUtil {
     }
 
     /**
-     * 在后台线程下载 url（http 或 file 地址），先写临时文件，成功后改名为 getFile(url)
+     * 在后台线程下载 url（http 或 file 地址）到 getFile(url)
      */
     public void download(final String url, final OnDownloadListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 File file = getFile(url);
-                File temp = new File(file.getPath() + ".tmp");
                 file.getParentFile().mkdirs();
                 try {
                     URLConnection connection = new URL(url).openConnection();
-                    connection.setConnectTimeout(15000);
-                    connection.setReadTimeout(15000);
                     try (InputStream in = connection.getInputStream();
-                         OutputStream out = new FileOutputStream(temp)) {
+                         OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         long total = 0;
                         int len, lastKb = -1;
@@ -76,12 +68,8 @@ public class DownloadUtil {
                             }
                         }
                     }
-                    file.delete();
-                    if (!temp.renameTo(file)) {
-                        throw new IOException("rename failed: " + file);
-                    }
                 } catch (Exception e) { // 地址错误、网络错误、写文件失败
-                    temp.delete();
+                    file.delete();
                     listener.onDownloadFailed();
                     return;
                 }
