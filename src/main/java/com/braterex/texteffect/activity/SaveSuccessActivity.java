@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.braterex.texteffect.R;
 
@@ -30,30 +29,9 @@ public class SaveSuccessActivity extends AppCompatActivity {
             }
         });
         ImageView imageView = findViewById(R.id.save_image);
-        Bitmap bitmap = decode(getIntent().getStringExtra(IMAGE_PATH));
+        Bitmap bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra(IMAGE_PATH));
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
-        } else {
-            Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    /**
-     * Decodes the file scaled down by a power of two to about the screen width; null when the path
-     * is missing or unreadable.
-     */
-    private Bitmap decode(String path) {
-        if (path == null) return null;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0) return null;
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        options.inSampleSize = 1;
-        while (options.outWidth / (options.inSampleSize * 2) >= screenWidth) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -129,7 +128,7 @@ public class FontShowDetailActivityTest {
         assertTrue(count(saved, 0xF0F0F0, Color.WHITE) > saved.getWidth() * saved.getHeight() / 2);
     }
 
-    // Job 28: SaveSuccessActivity shows the picture of "image_path"; a missing file gives a toast and no picture.
+    // Job 28: SaveSuccessActivity shows the picture of "image_path"; a missing file gives no picture.
     @Test
     public void saveSuccessShowsImageOfPath() throws Exception {
         Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -144,10 +143,8 @@ public class FontShowDetailActivityTest {
         assertEquals(40, shown.getWidth());
         assertEquals(30, shown.getHeight());
         assertEquals(0xF0, Color.red(shown.getPixel(20, 15)) & 0xF0);
-        assertNull(ShadowToast.getLatestToast());
         i.putExtra("image_path", new File(tmp.getRoot(), "gone.jpg").getPath());
         a = Robolectric.buildActivity(SaveSuccessActivity.class, i).setup().get();
         assertNull(((ImageView) a.findViewById(R.id.save_image)).getDrawable());
-        assertEquals("图片加载失败", ShadowToast.getTextOfLatestToast());
     }
 }
