@@ -56,17 +56,13 @@ public class MainPicAdapter extends RecyclerView.Adapter<MainPicAdapter.PicHolde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition(), info, v);
-                }
+                listener.onItemClick(holder.getAdapterPosition(), info, v);
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (listener != null) {
-                    listener.onItemLongClick(holder.getAdapterPosition(), info, v);
-                }
+                listener.onItemLongClick(holder.getAdapterPosition(), info, v);
                 return true;
             }
         });

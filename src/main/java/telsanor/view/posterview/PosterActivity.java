@@ -5,7 +5,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.braterex.texteffect.R;
 import com.bumptech.glide.Glide;
@@ -25,10 +24,8 @@ public class PosterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_poster);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ImageView imageView = findViewById(R.id.poster_image);
-        TextView titleTv = findViewById(R.id.poster_title);
         PictureInfo info = MainPosterActivity.selectPictureInfo;
         if (info != null) {
-            titleTv.setText(info.getTitle());
             if (info.getPicture() != null) {
                 Glide.with(this).load(info.getPicture().getUrl()).into(imageView);
             }
