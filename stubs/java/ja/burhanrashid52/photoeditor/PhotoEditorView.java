@@ -2,6 +2,7 @@
 package ja.burhanrashid52.photoeditor;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.widget.RelativeLayout;
  */
 public class PhotoEditorView extends RelativeLayout {
 
-    private ImageView mImgSource;
+    private ImageView source;
 
     public PhotoEditorView(Context context) {
         this(context, null);
@@ -26,17 +27,21 @@ public class PhotoEditorView extends RelativeLayout {
 
     public PhotoEditorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mImgSource = new ImageView(context);
-        mImgSource.setId(View.generateViewId());
+        source = new ImageView(context);
+        source.setId(View.generateViewId());
+        // The source image its layout names (android:src), if any.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src});
+        source.setImageDrawable(a.getDrawable(0));
+        a.recycle();
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.addRule(CENTER_IN_PARENT, TRUE);
         // The source is the first child, so every sticker added later lies above it.
-        addView(mImgSource, params);
+        addView(source, params);
     }
 
     /** The image under the stickers. */
     public ImageView getSource() {
-        return mImgSource;
+        return source;
     }
 
     /** Draws the source image and the stickers without this view's own background. */
