@@ -394,6 +394,23 @@ public class StaticActivityTest {
         return false;
     }
 
+    // Rule: a save keeps the sticker selected: the size bar keeps its size and an effect picked next is applied.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saveKeepsTheStickerSelected() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StaticActivity a = start();
+        View sticker = a.stickerManager.getCurrentSelectView();
+        ((SeekBar) a.findViewById(R.id.vertical_text_size_seekbar)).setProgress(30);
+        click(a, R.id.save);
+        TestSupport.settle(500);
+        assertSame(sticker, a.stickerManager.getCurrentSelectView());
+        assertEquals(30, ((SeekBar) a.findViewById(R.id.vertical_text_size_seekbar)).getProgress());
+        click(a, R.id.texiao);
+        tap(v(a, R.id.recycler_view), 0, R.id.viewAll);
+        assertEquals("#FF00F2EA", layer(a, 0).shadowParam.color);
+    }
+
     // Rule: without the storage permission save writes and opens nothing, closes its progress and asks for the
     // permission; once it is granted the next save saves.
     @Test

@@ -97,6 +97,7 @@ public class GalleryTest {
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PosterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", MainPosterActivity.selectPictureInfo.getTitle());
         PosterActivity p = Robolectric.buildActivity(PosterActivity.class, next).setup().get();
         TestSupport.settle(500);
         assertNotNull(((ImageView) p.findViewById(R.id.poster_image)).getDrawable());
