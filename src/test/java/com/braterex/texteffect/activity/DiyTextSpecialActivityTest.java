@@ -288,12 +288,17 @@ public class DiyTextSpecialActivityTest {
         assertTrue(new File(FileUtil.getFontDir(), "DejaVuSans.ttf").length() > 100000);
     }
 
-    // 22: save writes a PNG of the text and opens SaveSuccessActivity with its path
+    // 22: save writes a PNG of the text and opens SaveSuccessActivity with its path; with a
+    // shadow and a stroke on, the gradient still reaches its last colour at the text's end
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveWritesPngAndOpensSaveSuccess() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        start().findViewById(R.id.save).performClick();
+        start();
+        panel(R.id.gradient);
+        panel(R.id.shadow);
+        panel(R.id.stroke);
+        a.findViewById(R.id.save).performClick();
         TestSupport.settle(1000);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SaveSuccessActivity.class.getName(), next.getComponent().getClassName());
@@ -307,6 +312,15 @@ public class DiyTextSpecialActivityTest {
             if (Color.alpha(png.getPixel(x, png.getHeight() / 2)) > 0) inked++;
         }
         assertTrue(inked > 0);
+        int last = Color.parseColor(layer(1).shaderParam.linearParam.colors[1]), nearest = 255;
+        for (int x = 0; x < png.getWidth(); x++) {
+            for (int y = 0; y < png.getHeight(); y++) {
+                int p = png.getPixel(x, y);
+                nearest = Math.min(nearest, Math.max(Math.abs(Color.red(p) - Color.red(last)),
+                        Math.max(Math.abs(Color.green(p) - Color.green(last)), Math.abs(Color.blue(p) - Color.blue(last)))));
+            }
+        }
+        assertTrue(nearest < 16);
         assertEquals(a.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 

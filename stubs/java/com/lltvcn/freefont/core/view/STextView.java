@@ -38,7 +38,8 @@ import java.util.Map;
 /**
  * A TextView that draws its text once per layer of its DrawData, each pass with that layer's
  * colour, stroke, blur, shadow and shader. Sizes in the data are relative to the text size,
- * gradient points relative to the view. Without layers it draws as a plain TextView.
+ * gradient points relative to the text's box (the view less the room around it). Without layers
+ * it draws as a plain TextView.
  */
 public class STextView extends TextView {
     public DrawData drawData;
@@ -221,8 +222,12 @@ public class STextView extends TextView {
         for (int i = 0; i < colors.length; i++) {
             colors[i] = parseColor(lp.colors[i], Color.BLACK);
         }
-        int w = getWidth(), h = getHeight();
-        return new LinearGradient(lp.x0 * w, lp.y0 * h, lp.x1 * w, lp.y1 * h, colors, null,
+        // The gradient spans the text's box, the view less the room; horizontal text is drawn with
+        // the canvas moved to that box's corner (see drawText), vertical text is not.
+        float left = vertical ? getCompoundPaddingLeft() : 0, top = vertical ? getCompoundPaddingTop() : 0;
+        float w = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        float h = getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom();
+        return new LinearGradient(left + lp.x0 * w, top + lp.y0 * h, left + lp.x1 * w, top + lp.y1 * h, colors, null,
                 enumOf(Shader.TileMode.class, lp.tileMode, Shader.TileMode.CLAMP));
     }
 
