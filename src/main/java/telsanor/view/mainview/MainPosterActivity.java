@@ -153,6 +153,9 @@ public class MainPosterActivity extends AppCompatActivity {
                 } else {
                     if (isFirst)
                         return;
+                    // no error, just no more data
+                    if (e == null)
+                        return;
                     SweetAlertDialog dialog = new SweetAlertDialog(MainPosterActivity.this, SweetAlertDialog.ERROR_TYPE);
                     if (e != null)
                         dialog.setContentText(e.getMessage());

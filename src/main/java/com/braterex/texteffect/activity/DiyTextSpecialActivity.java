@@ -78,7 +78,6 @@ import com.lltvcn.freefont.core.data.StokeParam;
 import com.lltvcn.freefont.core.view.STextView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -234,8 +233,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                if (drawData.layers.get(0).paintParam.shadowParam == null) return;
-                drawData.layers.get(0).paintParam.shadowParam.y = progress / 20.0f;
+                if (drawData.layers.get(0).paintParam.stokeParam == null) return;
+                drawData.layers.get(0).paintParam.stokeParam.join = Paint.Join.values()[progress].name();
                 editInput.setData(drawData);
             }
 
@@ -1093,36 +1092,27 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            try {
-                String path = (String) msg.obj;
-                String fileName = new File(path).getName();
-                ContentValues values = new ContentValues();
-                ContentResolver localContentResolver = getContentResolver();
-                // Registers the saved file with MediaStore, then writes its size in a second
-                // update once the row exists.
-                values.put(MediaStore.Images.Media.TITLE, fileName);
-                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-                Uri mUri = localContentResolver.insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                values.clear();
-                values.put(MediaStore.Images.ImageColumns.SIZE, new File(path).length());// 更新图片文件大小
-                localContentResolver.update(mUri, values, null, null);
-                // insertImage can throw FileNotFoundException, the only checked exception caught
-                // here.
-                MediaStore.Images.Media.insertImage(getContentResolver(), path, new File(path).getName(), null);
-                // The scan broadcast lets the gallery pick up the file.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
-                //-------------------跳转到保存成功页面-------------------------
-                Intent intent = new Intent(DiyTextSpecialActivity.this, SaveSuccessActivity.class);
-                // SaveSuccessActivity receives the path under the key "image_path".
-                intent.putExtra("image_path", path);//传递图片地址
-                startActivity(intent);
-                Toast.makeText(DiyTextSpecialActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
-
-            } catch (FileNotFoundException old_path) {
-                old_path.printStackTrace();
-            }
+            String path = (String) msg.obj;
+            String fileName = new File(path).getName();
+            ContentValues values = new ContentValues();
+            ContentResolver localContentResolver = getContentResolver();
+            // Registers the saved file with MediaStore, then writes its size in a second
+            // update once the row exists.
+            values.put(MediaStore.Images.Media.TITLE, fileName);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri mUri = localContentResolver.insert(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            values.clear();
+            values.put(MediaStore.Images.ImageColumns.SIZE, new File(path).length());// 更新图片文件大小
+            localContentResolver.update(mUri, values, null, null);
+            // The scan broadcast lets the gallery pick up the file.
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+            //-------------------跳转到保存成功页面-------------------------
+            Intent intent = new Intent(DiyTextSpecialActivity.this, SaveSuccessActivity.class);
+            // SaveSuccessActivity receives the path under the key "image_path".
+            intent.putExtra("image_path", path);//传递图片地址
+            startActivity(intent);
 
         }
     };
@@ -1155,8 +1145,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                 Bitmap.CompressFormat type = Bitmap.CompressFormat.PNG;
                 String path = FileUtil.createBitmapFile(type);
                 File file = new File(path);
-                try {
-                    FileOutputStream out = new FileOutputStream(file, false);
+                try (FileOutputStream out = new FileOutputStream(file, false)) {
                     // PNG is lossless, so compress ignores the quality value 100.
                     editInput.getBitmap().compress(type, 100, out);
                     out.flush();

@@ -43,7 +43,6 @@ import com.braterex.texteffect.utils.Utils;
 import com.braterex.texteffect.view.WordGroupView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -426,8 +425,7 @@ public class FontShowDetailActivity extends Activity {
                 // the false flag.
                 String path = FileUtil.createBitmapFile(Bitmap.CompressFormat.JPEG);
                 File file = new File(path);
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file, false);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file, false)) {
                     wordCloudView.createViewBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -487,33 +485,24 @@ public class FontShowDetailActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            try {
-                String path = (String) msg.obj;
-                String image = new File(path).getName();
-                ContentValues values = new ContentValues();
-                ContentResolver contentResolver = getContentResolver();
-                values.put(MediaStore.Images.Media.TITLE, image);
-                values.put(MediaStore.Images.Media.DISPLAY_NAME, image);
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                // SIZE is written in a second update because the row must exist first. values is
-                // cleared so only SIZE is sent.
-                Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                values.clear();
-                values.put(MediaStore.Images.Media.SIZE, new File(path).length());
-                contentResolver.update(uri, values, null, null);
-                // insertImage declares FileNotFoundException, which is why only that exception is
-                // caught here.
-                MediaStore.Images.Media.insertImage(getContentResolver(), path,
-                        new File(path).getName(), null);
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.parse("file://" + path)));
-                Intent showFile = new Intent(FontShowDetailActivity.this, SaveSuccessActivity.class);
-                showFile.putExtra("image_path", path);
-                startActivity(showFile);
-                Toast.makeText(FontShowDetailActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
+            String path = (String) msg.obj;
+            String image = new File(path).getName();
+            ContentValues values = new ContentValues();
+            ContentResolver contentResolver = getContentResolver();
+            values.put(MediaStore.Images.Media.TITLE, image);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, image);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            // SIZE is written in a second update because the row must exist first. values is
+            // cleared so only SIZE is sent.
+            Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            values.clear();
+            values.put(MediaStore.Images.Media.SIZE, new File(path).length());
+            contentResolver.update(uri, values, null, null);
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                    Uri.parse("file://" + path)));
+            Intent showFile = new Intent(FontShowDetailActivity.this, SaveSuccessActivity.class);
+            showFile.putExtra("image_path", path);
+            startActivity(showFile);
         }
     };
 

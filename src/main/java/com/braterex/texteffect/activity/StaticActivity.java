@@ -75,7 +75,6 @@ import ja.burhanrashid52.photoeditor.SaveSettings;
 import ja.burhanrashid52.photoeditor.ViewType;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 
 public class StaticActivity extends TakePhotoFragmentActivity implements OnPhotoEditorListener {
 
@@ -351,39 +350,31 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            try {
-                String path = (String) msg.obj;
+            String path = (String) msg.obj;
 
-                String imageName = new File(path).getName();
+            String imageName = new File(path).getName();
 
-                ContentValues values = new ContentValues();
-                ContentResolver resolver = getContentResolver();
-                values.put(MediaStore.Video.VideoColumns.TITLE,imageName);
-                values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME,imageName);
-                values.put(MediaStore.Video.VideoColumns.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
-                // The row is inserted first with the names. The file size is written to
-                // it afterwards with a separate update.
-                Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            ContentValues values = new ContentValues();
+            ContentResolver resolver = getContentResolver();
+            values.put(MediaStore.Video.VideoColumns.TITLE,imageName);
+            values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME,imageName);
+            values.put(MediaStore.Video.VideoColumns.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
+            // The row is inserted first with the names. The file size is written to
+            // it afterwards with a separate update.
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                values.clear();
-                values.put(MediaStore.Video.VideoColumns.SIZE, new File(path).length());
-                resolver.update(uri,values,null, null);
+            values.clear();
+            values.put(MediaStore.Video.VideoColumns.SIZE, new File(path).length());
+            resolver.update(uri,values,null, null);
 
-                // insertImage can throw FileNotFoundException. That is the only exception caught
-                // here, and when it occurs the success screen is not opened.
-                MediaStore.Images.Media.insertImage(getContentResolver(), path, new File(path).getName(), null);
-                // The scan broadcast asks the media scanner to index the new file, so it appears
-                // in the gallery.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+            // The scan broadcast asks the media scanner to index the new file, so it appears
+            // in the gallery.
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
 
-                Intent intent = new Intent(StaticActivity.this, SaveSuccessActivity.class);
-                intent.putExtra("image_path", path);
-                startActivity(intent);
-                Toast.makeText(StaticActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
-
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
+            Intent intent = new Intent(StaticActivity.this, SaveSuccessActivity.class);
+            intent.putExtra("image_path", path);
+            startActivity(intent);
+            Toast.makeText(StaticActivity.this, R.string.save_success, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -731,8 +722,8 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                                 // For effect 2, the first layer and its shadow take the picked
                                 // colour, and the second layer is set to white.
                                 drawData.layers.get(0).paintParam.color = Utils.colorToString(colorCode);
+                                drawData.layers.get(0).paintParam.shadowParam.color = Utils.colorToString(colorCode);
                             }
-                            drawData.layers.get(0).paintParam.shadowParam.color = Utils.colorToString(colorCode);
 
                             drawData.layers.get(1).paintParam.color = "FFFFFF";
                         }

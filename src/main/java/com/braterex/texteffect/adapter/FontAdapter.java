@@ -178,9 +178,8 @@ public class FontAdapter extends RecyclerView.Adapter {
                     int position = msg.arg1;
                     sharedPreferencesUtil.put("url", fInfo.getFontUrl().getUrl());
                     fInfo.statusType = 2;
-                    // Only positions already bound are visited. This assumes they run 0 to size-1
-                    // with no gaps; a missing key makes get return null.
-                    for (int i = 0; i < downloadBts.size(); i++) {
+                    // Only positions already bound are visited.
+                    for (int i : downloadBts.keySet()) {
                         FontInfo info = infos.get(i);
                         int type = info.statusType;
                         if (i == position) {

@@ -53,6 +53,7 @@ public class BackDialog implements UnifiedBannerADListener {
                         // closed it or if it was dismissed some other way.
                         if (bv != null) {
                             bv.destroy();
+                            bv = null;
                         }
                     }
                 })
@@ -103,8 +104,8 @@ public class BackDialog implements UnifiedBannerADListener {
     }
 
     /**
-     * The banner is created once per BackDialog and reused. It is attached to the first container
-     * it is given, so later containers are not used.
+     * The banner is created once per shown dialog and attached to its container; dismissing the
+     * dialog destroys it, so the next showing gets a new one.
      */
     private UnifiedBannerView getBanner(final RelativeLayout unifiedBannerContainer) {
         if (bv != null) {

@@ -56,11 +56,10 @@ public class InputTextDialog extends BaseBottomDialog {
                     Toast.makeText(context, R.string.please_input_content, Toast.LENGTH_SHORT).show();
                 } else {
                     String content = mEditText.getText().toString();
-                    // The confirm button is reached only with non-empty text, so the edit branch
-                    // always runs and addText is never called here.
+                    // Without preset content the dialog adds a new text; with it, it edits the root view.
                     if(context instanceof StaticActivity){
                         StaticActivity context2 = (StaticActivity) context ;
-                        if(TextUtils.isEmpty(content)){
+                        if(TextUtils.isEmpty(InputTextDialog.this.content)){
                             context2.stickerManager.addText(content, textColor);
                         } else {
                             context2.stickerManager.editText(rootView, content, textColor);

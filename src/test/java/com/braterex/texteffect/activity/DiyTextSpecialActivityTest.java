@@ -238,6 +238,8 @@ public class DiyTextSpecialActivityTest {
         slide(p, R.id.stroke_width, 10);
         assertEquals(0.1f, layer(0).stokeParam.width, 1e-6);
         assertEquals("MITER", layer(0).stokeParam.join);
+        slide(p, R.id.stroke_join, 1);
+        assertEquals("ROUND", layer(0).stokeParam.join);
     }
 
     // 20: a tap on the text opens the input dialog and confirm sets the text
@@ -304,6 +306,7 @@ public class DiyTextSpecialActivityTest {
         assertEquals(SaveSuccessActivity.class.getName(), next.getComponent().getClassName());
         String path = next.getStringExtra("image_path");
         assertTrue(path.endsWith(".png") && new File(path).length() > 0);
+        assertEquals(1, shadowOf(a.getContentResolver()).getInsertStatements().size());
         Bitmap png = BitmapFactory.decodeFile(path);
         assertEquals(text().getWidth(), png.getWidth());
         assertEquals(0, Color.alpha(png.getPixel(0, 0)));

@@ -116,6 +116,7 @@ public class FontShowDetailActivityTest {
         File f = new File(next.getStringExtra("image_path"));
         assertEquals(dir, f.getParentFile());
         assertTrue(f.getName().endsWith(".jpg"));
+        assertEquals(1, shadowOf(a.getContentResolver()).getInsertStatements().size());
         byte[] head = new byte[2];
         try (FileInputStream in = new FileInputStream(f)) {
             assertEquals(2, in.read(head));

@@ -272,6 +272,24 @@ public class StaticActivityTest {
         assertEquals("", prefs.getString("url", null));
     }
 
+    // Job 6 rule: a download that finishes after the list skipped rows marks its row in use.
+    @Test
+    public void downloadAfterSkippedRowsMarksItsRow() throws Exception {
+        Files.copy(new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").toPath(), new File(tmp.getRoot(), "DejaVuSans.ttf").toPath());
+        StringBuilder rows = new StringBuilder("[");
+        for (int i = 0; i < 40; i++) {
+            rows.append(i == 0 ? "" : ",").append(String.format("{\"objectId\":\"f%d\",\"createdAt\":\"2019-01-01 00:00:%02d\",\"title\":\"f%d\","
+                    + "\"fontUrl\":{\"url\":\"%s\"}}", i, i, i, i == 0 ? "DejaVuSans.ttf" : "gone" + i + ".ttf"));
+        }
+        TestSupport.table(tmp.getRoot(), "FontInfo", rows + "]");
+        FontActivity f = Robolectric.buildActivity(FontActivity.class).setup().get();
+        TestSupport.settle(300);
+        RecyclerView rv = f.findViewById(R.id.recycler_view);
+        tap(rv, 39, R.id.download);
+        TestSupport.settle(500);
+        assertEquals("正在使用", ((TextView) rv.findViewHolderForAdapterPosition(39).itemView.findViewById(R.id.download)).getText());
+    }
+
     // Job 7: a text background goes on the selected sticker's frame; cancel clears it.
     @Test
     public void textBackgroundAndCancel() {
@@ -365,6 +383,7 @@ public class StaticActivityTest {
         assertEquals(SaveSuccessActivity.class.getName(), shown.getComponent().getClassName());
         String png = shown.getStringExtra("image_path");
         assertTrue(png.endsWith(".png"));
+        assertEquals(1, shadowOf(a.getContentResolver()).getInsertStatements().size());
         Bitmap saved = BitmapFactory.decodeFile(png);
         assertEquals(0, Color.alpha(saved.getPixel(0, 0)));
         assertTrue(hasOpaque(saved));

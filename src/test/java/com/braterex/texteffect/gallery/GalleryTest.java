@@ -86,6 +86,17 @@ public class GalleryTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    // Rule: when the rows end with a full page, the empty next page ends the paging without a dialog.
+    @Test
+    public void emptyPageAfterFullPagesEndsQuietly() throws Exception {
+        pictures(60);
+        MainPosterActivity a = Robolectric.buildActivity(MainPosterActivity.class).setup().get();
+        TestSupport.settle(300);
+        assertEquals(60, scrollToEnd(a, R.id.main_recylerView).getAdapter().getItemCount());
+        scrollToEnd(a, R.id.main_recylerView);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     // Job 24: a tap on a cell opens PosterActivity showing that picture.
     @Test
     public void tapOpensPosterWithThatPicture() throws Exception {
