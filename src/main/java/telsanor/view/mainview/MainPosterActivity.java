@@ -157,8 +157,7 @@ public class MainPosterActivity extends AppCompatActivity {
                     if (e == null)
                         return;
                     SweetAlertDialog dialog = new SweetAlertDialog(MainPosterActivity.this, SweetAlertDialog.ERROR_TYPE);
-                    if (e != null)
-                        dialog.setContentText(e.getMessage());
+                    dialog.setContentText(e.getMessage());
                     dialog.setConfirmButton("重试", new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
