@@ -876,7 +876,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
     /**
      * Shows the exit dialog; any message triggers it.
      */
-    Handler handler1 = new Handler() {
+    Handler backDialogHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -887,7 +887,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
 
     private void showFinishDialog() {
         // The exit dialog appears 500 ms after the back key or the back button.
-        handler1.sendEmptyMessageDelayed(1, 500);
+        backDialogHandler.sendEmptyMessageDelayed(1, 500);
     }
 
     @OnClick({R.id.text_setting, R.id.font_layout, R.id.blur,

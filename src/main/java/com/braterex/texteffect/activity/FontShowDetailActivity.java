@@ -144,7 +144,7 @@ public class FontShowDetailActivity extends Activity {
             case R.id.back:
                 // Same 500 ms delayed BackDialog as the hardware back key, so both exits behave
                 // alike.
-                handler1.sendEmptyMessageDelayed(1, 500);
+                backDialogHandler.sendEmptyMessageDelayed(1, 500);
                 break;
             case R.id.close_bottom:
                 if (allBottomExpandGroup.getVisibility() == View.VISIBLE) {
@@ -468,7 +468,7 @@ public class FontShowDetailActivity extends Activity {
      * Created on the main thread, so the delayed message shows BackDialog on the main thread. The
      * message content is not read.
      */
-    Handler handler1 = new Handler() {
+    Handler backDialogHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -512,7 +512,7 @@ public class FontShowDetailActivity extends Activity {
         // Returning false without calling super leaves out the default back handling, so the
         // activity stays open and BackDialog appears 500 ms later.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handler1.sendEmptyMessageDelayed(1, 500);
+            backDialogHandler.sendEmptyMessageDelayed(1, 500);
             return false;
         }
         return super.onKeyDown(keyCode, event);

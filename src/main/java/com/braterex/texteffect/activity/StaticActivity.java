@@ -246,7 +246,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
                 // Back from the toolbar and the hardware back key both post the exit dialog with a
                 // 500 ms delay, through the same handler.
-                handler1.sendEmptyMessageDelayed(1,500);
+                backDialogHandler.sendEmptyMessageDelayed(1,500);
 
 
 
@@ -536,7 +536,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
     }
 
-    Handler handler1 = new Handler(){
+    Handler backDialogHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -764,7 +764,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
         // The back key is handled by showing the exit dialog after a delay. False is returned so
         // the default handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            handler1.sendEmptyMessageDelayed(1,500);
+            backDialogHandler.sendEmptyMessageDelayed(1,500);
 
             return false;
         }
