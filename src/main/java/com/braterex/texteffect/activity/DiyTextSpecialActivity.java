@@ -503,11 +503,11 @@ public class DiyTextSpecialActivity extends FragmentActivity {
 
     private void initBlurLayout(final View fontBlurLayout) {
         /***************1. 模糊颜色***************/
-        ImageView blur_color_iv = (ImageView) fontBlurLayout.findViewById(R.id.blur_color);
-        LinearLayout blur_color_ll = (LinearLayout) fontBlurLayout.findViewById(R.id.blur_color_all);
+        ImageView blur_color_iv = fontBlurLayout.findViewById(R.id.blur_color);
+        LinearLayout blur_color_ll = fontBlurLayout.findViewById(R.id.blur_color_all);
         initFontColor(blur_color_iv, blur_color_ll, BLUR_COLOR_TYPE);
         /***************2. 模糊样式***************/
-        final LinearLayout blurStyleLL = (LinearLayout) fontBlurLayout.findViewById(R.id.font_blur_style_all);
+        final LinearLayout blurStyleLL = fontBlurLayout.findViewById(R.id.font_blur_style_all);
         for (int i = 0; i < blurStyleLL.getChildCount(); i++) {
             blurStyleLL.getChildAt(i).setTag(i);
             final TextView childAt = (TextView) blurStyleLL.getChildAt(i);
@@ -548,7 +548,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             });
 
             /********************* 3. 模糊半径*************************/
-            SeekBar blur_radius = (SeekBar) fontBlurLayout.findViewById(R.id.blur_radius);
+            SeekBar blur_radius = fontBlurLayout.findViewById(R.id.blur_radius);
             blur_radius.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
@@ -654,17 +654,17 @@ public class DiyTextSpecialActivity extends FragmentActivity {
 
     private void initFontLayout(View fontLayout) {
         /***************1. 初始化字号***************/
-        TextView font_size_number_tv = (TextView) fontLayout.findViewById(R.id.font_size_number);
+        TextView font_size_number_tv = fontLayout.findViewById(R.id.font_size_number);
 
-        LinearLayout font_size_all_ll = (LinearLayout) fontLayout.findViewById(R.id.font_size_all);
+        LinearLayout font_size_all_ll = fontLayout.findViewById(R.id.font_size_all);
         initFontSize(font_size_number_tv, font_size_all_ll);
         /***************2. 初始化字色***************/
 
-        ImageView font_color_iv = (ImageView) fontLayout.findViewById(R.id.font_color);
-        LinearLayout font_color_ll = (LinearLayout) fontLayout.findViewById(R.id.font_color_all);
+        ImageView font_color_iv = fontLayout.findViewById(R.id.font_color);
+        LinearLayout font_color_ll = fontLayout.findViewById(R.id.font_color_all);
         initFontColor(font_color_iv, font_color_ll, FONT_COLOR_TYPE);
         /***************5. 初始化字体方向 ***************/
-        final LinearLayout directionLL = (LinearLayout) fontLayout.findViewById(R.id.font_direction_all);
+        final LinearLayout directionLL = fontLayout.findViewById(R.id.font_direction_all);
         // Only the first two children are direction buttons, and each one's tag is its index.
         for (int i = 0; i < 2; i++) {
             directionLL.getChildAt(i).setTag(i);

@@ -847,7 +847,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
         View view = stickerManager.getCurrentSelectView();
         Log.d("DialogBgAdapter", "view:" + view);
         if (view != null) {
-            STextView sTextView = (STextView) view.findViewById(R.id.tvPhotoEditorText);
+            STextView sTextView = view.findViewById(R.id.tvPhotoEditorText);
             Log.d("StaticActivity", "sTextView:" + sTextView);
             if (sTextView != null) {
                 // The last found text view is kept in currentTextView and returned when the
@@ -968,7 +968,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
         View view = stickerManager.getCurrentSelectView();
         Log.d("DialogBgAdapter", "view:" + view);
         if (view != null) {
-            FrameLayout textBGView = (FrameLayout) view.findViewById(R.id.all_bg);
+            FrameLayout textBGView = view.findViewById(R.id.all_bg);
             if (textBGView != null) {
                 return textBGView;
             }

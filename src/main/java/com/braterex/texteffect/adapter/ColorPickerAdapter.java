@@ -178,7 +178,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            colorPickerView = (View) itemView.findViewById(R.id.color_picker_view);
+            colorPickerView = itemView.findViewById(R.id.color_picker_view);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -146,7 +146,7 @@ public class DialogBgAdapter extends RecyclerView.Adapter {
         Log.d("DialogBgAdapter", "view:" + view);
         if (view != null) {
             // The cast assumes tvPhotoEditorText is always an STextView in the selected layout.
-            STextView tv = (STextView) view.findViewById(R.id.tvPhotoEditorText);
+            STextView tv = view.findViewById(R.id.tvPhotoEditorText);
             return tv != null ? tv : null;
         } else {
             return null;

@@ -85,7 +85,7 @@ public class TextBgAdapter extends RecyclerView.Adapter {
         Log.d("DialogBgAdapter", "view:"+currentView);
         if (currentView != null) {
             // The cast assumes all_bg is a FrameLayout in every selectable view layout.
-            FrameLayout finalView = (FrameLayout) currentView .findViewById(R.id.all_bg);
+            FrameLayout finalView = currentView.findViewById(R.id.all_bg);
             if (finalView != null) {
                 return finalView;
             }

@@ -160,7 +160,7 @@ public class WenliDialogAdapter extends RecyclerView.Adapter {
 
         Log.d("DialogBgAdapter", "view:" + view);
         if (view != null) {
-            STextView sTextView = (STextView) view.findViewById(R.id.tvPhotoEditorText);
+            STextView sTextView = view.findViewById(R.id.tvPhotoEditorText);
             if (sTextView != null) {
 
                 return sTextView;

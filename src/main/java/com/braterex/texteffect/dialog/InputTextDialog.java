@@ -79,7 +79,7 @@ public class InputTextDialog extends BaseBottomDialog {
 
 
     private void initEditText(View v) {
-        mEditText = (EditText) v.findViewById(R.id.edit_text);
+        mEditText = v.findViewById(R.id.edit_text);
         mEditText.setFocusable(true);
         mEditText.setFocusableInTouchMode(true);
         mEditText.setSelectAllOnFocus(true);

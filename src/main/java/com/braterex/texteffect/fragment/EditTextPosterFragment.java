@@ -74,12 +74,12 @@ public class EditTextPosterFragment extends BlurDialogFragment{
     }
 
     private void initView(View view) {
-        firstLineET = (EditText) view.findViewById(R.id.first);
-        secondLineET = (EditText) view.findViewById(R.id.second);
-        thirdLineET = (EditText) view.findViewById(R.id.third);
-        fourLineET = (EditText) view.findViewById(R.id.four);
-        fiveLineET = (EditText) view.findViewById(R.id.five);
-        sixLineET = (EditText) view.findViewById(R.id.six);
+        firstLineET = view.findViewById(R.id.first);
+        secondLineET = view.findViewById(R.id.second);
+        thirdLineET = view.findViewById(R.id.third);
+        fourLineET = view.findViewById(R.id.four);
+        fiveLineET = view.findViewById(R.id.five);
+        sixLineET = view.findViewById(R.id.six);
 
         if (texts != null) {
             // Only the first six entries map to fields; extra entries are ignored and a shorter
