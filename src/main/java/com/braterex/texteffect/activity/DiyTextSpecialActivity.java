@@ -404,7 +404,6 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         final LinearLayout gradientStyleLL = fontGradientLayout.findViewById(R.id.font_gradient_style_all);
         for (int i = 0; i < gradientStyleLL.getChildCount(); i++) {
             gradientStyleLL.getChildAt(i).setTag(i);
-            final TextView childAt = (TextView) gradientStyleLL.getChildAt(i);
             gradientStyleLL.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -510,7 +509,6 @@ public class DiyTextSpecialActivity extends FragmentActivity {
         final LinearLayout blurStyleLL = fontBlurLayout.findViewById(R.id.font_blur_style_all);
         for (int i = 0; i < blurStyleLL.getChildCount(); i++) {
             blurStyleLL.getChildAt(i).setTag(i);
-            final TextView childAt = (TextView) blurStyleLL.getChildAt(i);
             blurStyleLL.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -19,7 +19,6 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -415,8 +414,6 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
             relativeLayout.width = Utils.getScreenWidth(this);
         }
 
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-
         relativeLayout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         // The leftover vertical space is split equally above and below. On a 1920 px tall screen
         // with a 540 px image, each margin is 690.
@@ -587,7 +584,6 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                         // cleared, so the background colour of the editor shows through.
                         params.width = Utils.getScreenWidth(StaticActivity.this);
                         params.height = Utils.getScreenHeight(StaticActivity.this);
-                        DisplayMetrics metrics = getResources().getDisplayMetrics();
                         params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                         source.setLayoutParams(params);
                         source.setImageDrawable(null);

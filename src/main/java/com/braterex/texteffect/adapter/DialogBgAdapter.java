@@ -146,8 +146,7 @@ public class DialogBgAdapter extends RecyclerView.Adapter {
         Log.d("DialogBgAdapter", "view:" + view);
         if (view != null) {
             // The cast assumes tvPhotoEditorText is always an STextView in the selected layout.
-            STextView tv = view.findViewById(R.id.tvPhotoEditorText);
-            return tv != null ? tv : null;
+            return view.findViewById(R.id.tvPhotoEditorText);
         } else {
             return null;
         }

@@ -205,8 +205,7 @@ public class FontAdapter extends RecyclerView.Adapter {
                     Log.d("FontAdapter", "onDownloadSuccess");
                     break;
                 case 1://下载中
-                    int prosess = msg.arg1;
-                    progressDialog.setContentText("已下载: " + prosess + " KB");
+                    progressDialog.setContentText("已下载: " + msg.arg1 + " KB");
                     break;
                 case 2://下载失败
                     progressDialog.dismissWithAnimation();

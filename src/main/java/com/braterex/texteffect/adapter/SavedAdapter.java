@@ -44,8 +44,7 @@ public class SavedAdapter extends RecyclerView.Adapter<SavedAdapter.ViewHolder> 
         // With no parent passed, layout params from the item's root are not applied by the
         // inflater.
         View v = LayoutInflater.from(context).inflate(R.layout.adapter_saved, null);
-        ViewHolder evh = new ViewHolder(v);
-        return evh;
+        return new ViewHolder(v);
     }
 
     @Override

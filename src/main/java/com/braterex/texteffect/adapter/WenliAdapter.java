@@ -125,9 +125,7 @@ public class WenliAdapter extends RecyclerView.Adapter {
                             data.layers.get(1).paintParam.shaderParam = shaderParam;
                         }
 
-                        Bitmap finalBitmap = bitmap;
-
-                        shaderBitmapParam.bitmap = finalBitmap;
+                        shaderBitmapParam.bitmap = bitmap;
 
                         // Both axes use REPEAT, so a small texture tiles across the whole text.
                         shaderBitmapParam.tileModeX = Shader.TileMode.REPEAT.name();
