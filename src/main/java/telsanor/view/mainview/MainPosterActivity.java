@@ -50,12 +50,12 @@ public class MainPosterActivity extends AppCompatActivity {
 
     private MainPicAdapter.OnItemClickListener itemClickListener = new MainPicAdapter.OnItemClickListener() {
         @Override
-        public void onItemClick(int view, PictureInfo info, View view1) {
-            openPosterActivity(info, view1);
+        public void onItemClick(int position, PictureInfo info, View view) {
+            openPosterActivity(info, view);
         }
 
         @Override
-        public void onItemLongClick(int view, PictureInfo info, View view1) {
+        public void onItemLongClick(int position, PictureInfo info, View view) {
         }
     };
 
@@ -129,10 +129,10 @@ public class MainPosterActivity extends AppCompatActivity {
     }
 
 
-    private void initData(final boolean isFirst, int page, int num) {
+    private void initData(final boolean isFirst, int skip, int limit) {
         BmobQuery<PictureInfo> query = new BmobQuery<PictureInfo>();
-        query.setLimit(num);// 获取num条数据
-        query.setSkip(page);// 跳过page条数据
+        query.setLimit(limit);// 获取limit条数据
+        query.setSkip(skip);// 跳过skip条数据
         // Newest first by creation time; skip offsets depend on this order staying stable between
         // pages.
         query.order("-createdAt");

@@ -192,8 +192,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
 
     private void initStrokeLayout(View fontStrokeLayout) {
         //1. 描边颜色
-        TextView font_size_number_tv = fontStrokeLayout.findViewById(R.id.stoke_color);
-        font_size_number_tv.setOnClickListener(new View.OnClickListener() {
+        TextView stroke_color_tv = fontStrokeLayout.findViewById(R.id.stoke_color);
+        stroke_color_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showColorPickerDialog((TextView) view, STOKE_COLOR);
@@ -253,8 +253,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
     private void initWenliLayout(View fontwenLiLayout) {
         RecyclerView recyclerView = fontwenLiLayout.findViewById(R.id.recycler_view);
         final ProgressBar progress = fontwenLiLayout.findViewById(R.id.progress);
-        final GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getResources().
                 getDimensionPixelSize(R.dimen.item_margin));
         recyclerView.addItemDecoration(spaceItemDecoration);
@@ -266,8 +266,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                int totalItemCount = linearLayoutManager.getItemCount();
+                int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
+                int totalItemCount = gridLayoutManager.getItemCount();
 
                 //dy > 0 表示向下滚动
                 if (lastVisibleItem >= (totalItemCount - 1) && dy > 0) {
@@ -320,8 +320,8 @@ public class DiyTextSpecialActivity extends FragmentActivity {
 
     private void initShadowLayout(View fontShadowLayout) {
         //1. 阴影颜色
-        TextView font_size_number_tv = fontShadowLayout.findViewById(R.id.shadow_color);
-        font_size_number_tv.setOnClickListener(new View.OnClickListener() {
+        TextView shadow_color_tv = fontShadowLayout.findViewById(R.id.shadow_color);
+        shadow_color_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showColorPickerDialog((TextView) view, SHADOW_COLOR);
@@ -713,15 +713,15 @@ public class DiyTextSpecialActivity extends FragmentActivity {
     /**
      * 初始化字色
      *
-     * @param font_color_tv
+     * @param font_color_iv
      * @param font_color_ll
      */
-    private void initFontColor(final ImageView font_color_tv, LinearLayout font_color_ll, final int type) {
+    private void initFontColor(final ImageView font_color_iv, LinearLayout font_color_ll, final int type) {
         // Both color panels read and write currentTextColorTag, so each panel's swatch starts on
         // the last color picked in either one. Each child's index is used with
         // circleDrawableColors and fontColors, so both arrays need at least as many entries as
         // there are children.
-        font_color_tv.setBackgroundResource(AppConstants.circleDrawableColors[currentTextColorTag]);
+        font_color_iv.setBackgroundResource(AppConstants.circleDrawableColors[currentTextColorTag]);
         final int childCount = font_color_ll.getChildCount();
         for (int i = 0; i < childCount; i++) {
             ImageView mChildAt = (ImageView) font_color_ll.getChildAt(i);
@@ -732,7 +732,7 @@ public class DiyTextSpecialActivity extends FragmentActivity {
                     final ImageView mImageView = (ImageView) view;
                     int tag = (int) mImageView.getTag();
                     currentTextColorTag = tag;
-                    font_color_tv.setBackgroundResource(AppConstants.circleDrawableColors[tag]);
+                    font_color_iv.setBackgroundResource(AppConstants.circleDrawableColors[tag]);
                     //白色背景透明色，
                     if (AppConstants.fontColors[tag] == R.color.white) {
                         editInput.setBackgroundColor(getResources().getColor(R.color.transparent2));

@@ -125,9 +125,9 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                 }
                 // The rotation is the progress times 1.8 degrees, so a progress of 50 turns the
                 // selected view 90 degrees and a progress of 100 turns it 180.
-                float f = i * 1.8f;
-                view.setRotation(f);
-                rotationLabel.setText(String.valueOf((int) f));
+                float rotation = i * 1.8f;
+                view.setRotation(rotation);
+                rotationLabel.setText(String.valueOf((int) rotation));
             }
 
             @Override
@@ -251,9 +251,9 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
                 break;
             case R.id.text_direction: {
-                STextView view1 = getTextView();
-                if (view1 != null) {
-                    String text = view1.getText().toString();
+                STextView sTextView = getTextView();
+                if (sTextView != null) {
+                    String text = sTextView.getText().toString();
                     if (TextUtils.isEmpty(text)) {
                         return;
                     }
@@ -261,14 +261,14 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                     // The horizontal and vertical layouts switch by changing the width in ems. One
                     // em per line stacks the characters; 30 ems lets them run across. The text is
                     // set again after each change so it lays out with the new width.
-                    if (view1.isVertical()) {
-                        view1.setMaxEms(30);
-                        view1.setText(text);
-                        view1.setVertical(false);
+                    if (sTextView.isVertical()) {
+                        sTextView.setMaxEms(30);
+                        sTextView.setText(text);
+                        sTextView.setVertical(false);
                     } else {
-                        view1.setEms(1);
-                        view1.setText(text);
-                        view1.setVertical(true);
+                        sTextView.setEms(1);
+                        sTextView.setText(text);
+                        sTextView.setVertical(true);
                     }
                 }
                 break;
@@ -285,7 +285,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
     private void saveToSDcard(final SweetAlertDialog dialog) {
         SaveSettings saveSettings;
-        final String FILE_PATH2;
+        final String filePath;
         // In transparent mode the source image is removed before saving, so the placeholder
         // background is not written into the PNG. resetTransparentBG puts it back after both
         // success and failure.
@@ -297,7 +297,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                     .setTransparencyEnabled(true)
                     .build();
 
-            FILE_PATH2 = FileUtil.createBitmapFile(Bitmap.CompressFormat.PNG);
+            filePath = FileUtil.createBitmapFile(Bitmap.CompressFormat.PNG);
 
         } else {
             saveSettings = new SaveSettings.Builder()
@@ -307,7 +307,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                     .build();
 
 
-            FILE_PATH2 = FileUtil.createBitmapFile(Bitmap.CompressFormat.JPEG);
+            filePath = FileUtil.createBitmapFile(Bitmap.CompressFormat.JPEG);
         }
 
         // Without write permission to external storage it is asked for; the next save runs once
@@ -318,7 +318,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
             return;
         }
-        stickerManager.saveAsFile(FILE_PATH2, saveSettings, new PhotoEditor.OnSaveListener() {
+        stickerManager.saveAsFile(filePath, saveSettings, new PhotoEditor.OnSaveListener() {
             @Override
             public void onSuccess(@NonNull String imagePath) {
                 dialog.dismissWithAnimation();
@@ -658,7 +658,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
         teXiaodialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view1) {
+            public void onClick(View view) {
                 teXiaodialog.dismiss();
 
                 STextView sTextView = getTextView();
@@ -676,7 +676,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
         });
         teXiaodialog.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 teXiaodialog.dismiss();
             }
         });
@@ -689,9 +689,9 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
     private RecyclerView initColorSelect(DialogPlus teXiaodialog) {
 
         RecyclerView colorSelectRV = (RecyclerView) teXiaodialog.findViewById(R.id.recycler_view_color);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
-        colorSelectRV.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        colorSelectRV.setLayoutManager(linearLayoutManager);
         ColorPickerAdapter colorAdapter;
         // The adapter is chosen when this row is built, not when an item is tapped. The index must
         // be current when initColorSelect is called.

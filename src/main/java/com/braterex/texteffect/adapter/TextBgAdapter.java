@@ -54,10 +54,10 @@ public class TextBgAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final TextBGHolder chatMsgHolder = (TextBGHolder) holder;
-        chatMsgHolder.textBG.setImageResource(AppConstants.textBgs[position]);
-        chatMsgHolder.textBG.setTag(position);
-        chatMsgHolder.textBG.setOnClickListener(new View.OnClickListener() {
+        final TextBGHolder textBgHolder = (TextBGHolder) holder;
+        textBgHolder.textBG.setImageResource(AppConstants.textBgs[position]);
+        textBgHolder.textBG.setTag(position);
+        textBgHolder.textBG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The index comes from the tag set at bind time, not from the holder, so it

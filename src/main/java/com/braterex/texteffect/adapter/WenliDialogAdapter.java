@@ -102,7 +102,7 @@ public class WenliDialogAdapter extends RecyclerView.Adapter {
         viewHolder.viewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int positon = (int) v.getTag();
+                int position = (int) v.getTag();
                 // Each tap re-reads and re-parses the shared template, so earlier changes to the
                 // parsed data never carry over to the next pick.
                 String path = FileUtil.getDataDirByName("wenli");
@@ -119,7 +119,7 @@ public class WenliDialogAdapter extends RecyclerView.Adapter {
                         ShaderBitmapParam bitmapParam = layerData.paintParam.shaderParam.bitmapParam;
                         // Image files are numbered from 1, so position 0 selects "1.jpg" and
                         // position 37 selects "38.jpg".
-                        bitmapParam.img = (positon+1) + ".jpg";
+                        bitmapParam.img = (position+1) + ".jpg";
                     }
 
                     // The reader is closed only when every step above succeeds; on an exception it

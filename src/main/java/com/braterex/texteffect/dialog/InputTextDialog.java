@@ -58,11 +58,11 @@ public class InputTextDialog extends BaseBottomDialog {
                     String content = mEditText.getText().toString();
                     // Without preset content the dialog adds a new text; with it, it edits the root view.
                     if(context instanceof StaticActivity){
-                        StaticActivity context2 = (StaticActivity) context ;
+                        StaticActivity staticActivity = (StaticActivity) context ;
                         if(TextUtils.isEmpty(InputTextDialog.this.content)){
-                            context2.stickerManager.addText(content, textColor);
+                            staticActivity.stickerManager.addText(content, textColor);
                         } else {
-                            context2.stickerManager.editText(rootView, content, textColor);
+                            staticActivity.stickerManager.editText(rootView, content, textColor);
                         }
                     } else if(context instanceof DiyTextSpecialActivity){
                             // In DiyTextSpecialActivity, the text is applied only if the root view
