@@ -355,15 +355,15 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
             ContentValues values = new ContentValues();
             ContentResolver resolver = getContentResolver();
-            values.put(MediaStore.Video.VideoColumns.TITLE,imageName);
-            values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME,imageName);
-            values.put(MediaStore.Video.VideoColumns.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
+            values.put(MediaStore.Images.Media.TITLE,imageName);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME,imageName);
+            values.put(MediaStore.Images.Media.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
             // The row is inserted first with the names. The file size is written to
             // it afterwards with a separate update.
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             values.clear();
-            values.put(MediaStore.Video.VideoColumns.SIZE, new File(path).length());
+            values.put(MediaStore.Images.Media.SIZE, new File(path).length());
             resolver.update(uri,values,null, null);
 
             // The scan broadcast asks the media scanner to index the new file, so it appears
