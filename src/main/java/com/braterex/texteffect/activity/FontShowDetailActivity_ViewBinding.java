@@ -21,21 +21,21 @@ import com.braterex.texteffect.view.WordGroupView;
 public class FontShowDetailActivity_ViewBinding implements Unbinder {
   private FontShowDetailActivity target;
 
-  private View view2131296303;
+  private View viewBack;
 
-  private View view2131296587;
+  private View viewSpecialEffects;
 
-  private View view2131296340;
+  private View viewCombinationColor;
 
-  private View view2131296580;
+  private View viewSize;
 
-  private View view2131296544;
+  private View viewSave;
 
-  private View view2131296333;
+  private View viewCloseBottom;
 
-  private View view2131296306;
+  private View viewBg;
 
-  private View view2131296539;
+  private View viewRightBtn;
 
   @UiThread
   public FontShowDetailActivity_ViewBinding(FontShowDetailActivity target) {
@@ -56,7 +56,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
     target.allBottomExpandGroup = Utils.findRequiredViewAsType(source, R.id.all_bottom_function, "field 'allBottomExpandGroup'", RelativeLayout.class);
     target.bottomAll = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottomAll'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131296303 = view;
+    viewBack = view;
     // All eight listeners go to the same onClick, which tells them apart by view id.
     // DebouncingOnClickListener drops a click arriving before the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_btn, "method 'onClick'");
-    view2131296539 = view;
+    viewRightBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.combination_color, "method 'onClick'");
-    view2131296340 = view;
+    viewCombinationColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.special_effects, "method 'onClick'");
-    view2131296587 = view;
+    viewSpecialEffects = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bg, "method 'onClick'");
-    view2131296306 = view;
+    viewBg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.size, "method 'onClick'");
-    view2131296580 = view;
+    viewSize = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.save, "method 'onClick'");
-    view2131296544 = view;
+    viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.close_bottom, "method 'onClick'");
-    view2131296333 = view;
+    viewCloseBottom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,21 +139,21 @@ public class FontShowDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the activity as well as the view
     // references.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296587.setOnClickListener(null);
-    view2131296587 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296544.setOnClickListener(null);
-    view2131296544 = null;
-    view2131296333.setOnClickListener(null);
-    view2131296333 = null;
-    view2131296306.setOnClickListener(null);
-    view2131296306 = null;
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewSpecialEffects.setOnClickListener(null);
+    viewSpecialEffects = null;
+    viewCombinationColor.setOnClickListener(null);
+    viewCombinationColor = null;
+    viewSize.setOnClickListener(null);
+    viewSize = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
+    viewCloseBottom.setOnClickListener(null);
+    viewCloseBottom = null;
+    viewBg.setOnClickListener(null);
+    viewBg = null;
+    viewRightBtn.setOnClickListener(null);
+    viewRightBtn = null;
   }
 }

@@ -19,9 +19,9 @@ import com.braterex.texteffect.R;
 public class TextPosterActivity_ViewBinding implements Unbinder {
   private TextPosterActivity target;
 
-  private View view2131296303;
+  private View viewBack;
 
-  private View view2131296539;
+  private View viewRightBtn;
 
   @UiThread
   public TextPosterActivity_ViewBinding(TextPosterActivity target) {
@@ -39,7 +39,7 @@ public class TextPosterActivity_ViewBinding implements Unbinder {
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131296303 = view;
+    viewBack = view;
     // The debouncing listener drops a click that arrives while a previous one is still being
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class TextPosterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right_btn, "method 'onClick'");
-    view2131296539 = view;
+    viewRightBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,9 +71,9 @@ public class TextPosterActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // classes.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewRightBtn.setOnClickListener(null);
+    viewRightBtn = null;
   }
 }
