@@ -414,7 +414,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
             relativeLayout.width = Utils.getScreenWidth(this);
         }
 
-        relativeLayout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        relativeLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // The leftover vertical space is split equally above and below. On a 1920 px tall screen
         // with a 540 px image, each margin is 690.
         relativeLayout.topMargin = (int) ((Utils.getScreenHeight(this) - relativeLayout.height) / 2.0f);
@@ -432,7 +432,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
             params.height = (int) (Utils.getScreenWidth(this) * ((float) height / width));
             params.width = Utils.getScreenWidth(this);
         }
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         source.setLayoutParams(params);
 
         Glide.with(this).load(imagePath).into(source);
@@ -584,7 +584,7 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
                         // cleared, so the background colour of the editor shows through.
                         params.width = Utils.getScreenWidth(StaticActivity.this);
                         params.height = Utils.getScreenHeight(StaticActivity.this);
-                        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         source.setLayoutParams(params);
                         source.setImageDrawable(null);
 
@@ -757,8 +757,9 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is handled by showing the exit dialog after a delay. False is returned so
-        // the default handling runs.
+        // The back key is handled by showing the exit dialog after a delay. False is returned
+        // without calling super, so the default back handling does not run and the activity stays
+        // open.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backDialogHandler.sendEmptyMessageDelayed(1,500);
 
