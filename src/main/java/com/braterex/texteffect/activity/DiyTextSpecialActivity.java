@@ -1094,13 +1094,14 @@ public class DiyTextSpecialActivity extends FragmentActivity {
             String fileName = new File(path).getName();
             ContentValues values = new ContentValues();
             ContentResolver localContentResolver = getContentResolver();
-            // Registers the saved file with MediaStore, then writes its size in a second
-            // update once the row exists.
+            // Registers the saved file with MediaStore, writes its bytes into the new row, then
+            // writes its size in a second update once the row exists.
             values.put(MediaStore.Images.Media.TITLE, fileName);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             Uri mUri = localContentResolver.insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            FileUtil.copyToUri(localContentResolver, path, mUri);
             values.clear();
             values.put(MediaStore.Images.ImageColumns.SIZE, new File(path).length());// 更新图片文件大小
             localContentResolver.update(mUri, values, null, null);

@@ -478,8 +478,8 @@ public class FontShowDetailActivity extends Activity {
     };
 
     /**
-     * Runs on the main thread for each saved path. It registers the JPEG with the media store and
-     * opens SaveSuccessActivity with the path.
+     * Runs on the main thread for each saved path. It registers the JPEG with the media store, with
+     * the file's bytes as the entry's content, and opens SaveSuccessActivity with the path.
      */
     Handler handler = new Handler() {
         @Override
@@ -492,9 +492,10 @@ public class FontShowDetailActivity extends Activity {
             values.put(MediaStore.Images.Media.TITLE, image);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, image);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            // SIZE is written in a second update because the row must exist first. values is
-            // cleared so only SIZE is sent.
+            // The file's bytes are written into the new row. SIZE is written in a second update
+            // because the row must exist first. values is cleared so only SIZE is sent.
             Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            FileUtil.copyToUri(contentResolver, path, uri);
             values.clear();
             values.put(MediaStore.Images.Media.SIZE, new File(path).length());
             contentResolver.update(uri, values, null, null);

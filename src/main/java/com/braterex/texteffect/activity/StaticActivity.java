@@ -358,9 +358,10 @@ public class StaticActivity extends TakePhotoFragmentActivity implements OnPhoto
             values.put(MediaStore.Images.Media.TITLE,imageName);
             values.put(MediaStore.Images.Media.DISPLAY_NAME,imageName);
             values.put(MediaStore.Images.Media.MIME_TYPE, path.endsWith(".png") ? "image/png" : "image/jpeg");
-            // The row is inserted first with the names. The file size is written to
-            // it afterwards with a separate update.
+            // The row is inserted first with the names, and the saved file's bytes are written
+            // into it. The file size is written to it afterwards with a separate update.
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            FileUtil.copyToUri(resolver, path, uri);
 
             values.clear();
             values.put(MediaStore.Images.Media.SIZE, new File(path).length());

@@ -1,9 +1,15 @@
 package com.braterex.texteffect.fontUtil;
 
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 应用在外部存储上的文件夹：TextEffect/data（特效数据）、img（特效图片）、font（字体）、save（保存的图片）
@@ -48,5 +54,19 @@ public class FileUtil {
             file = new File(dir, name + "_" + i + ext);
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * 把 path 处文件的内容写进媒体库 uri 那一行，图库从这一行打开的就是这张图片
+     */
+    public static void copyToUri(ContentResolver resolver, String path, Uri uri) {
+        try (InputStream in = new FileInputStream(path); OutputStream out = resolver.openOutputStream(uri)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -294,7 +294,7 @@ public class DiyTextSpecialActivityTest {
     // shadow and a stroke on, the gradient still reaches its last colour at the text's end
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void saveWritesPngAndOpensSaveSuccess() {
+    public void saveWritesPngAndOpensSaveSuccess() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start();
         panel(R.id.gradient);
@@ -307,6 +307,7 @@ public class DiyTextSpecialActivityTest {
         String path = next.getStringExtra("image_path");
         assertTrue(path.endsWith(".png") && new File(path).length() > 0);
         assertEquals(1, shadowOf(a.getContentResolver()).getInsertStatements().size());
+        TestSupport.assertMediaEntryOpensTo(a.getContentResolver(), path);
         Bitmap png = BitmapFactory.decodeFile(path);
         assertEquals(text().getWidth(), png.getWidth());
         assertEquals(0, Color.alpha(png.getPixel(0, 0)));

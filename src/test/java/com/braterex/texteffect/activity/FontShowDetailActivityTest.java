@@ -117,6 +117,7 @@ public class FontShowDetailActivityTest {
         assertEquals(dir, f.getParentFile());
         assertTrue(f.getName().endsWith(".jpg"));
         assertEquals(1, shadowOf(a.getContentResolver()).getInsertStatements().size());
+        TestSupport.assertMediaEntryOpensTo(a.getContentResolver(), f.getPath());
         byte[] head = new byte[2];
         try (FileInputStream in = new FileInputStream(f)) {
             assertEquals(2, in.read(head));

@@ -374,7 +374,7 @@ public class StaticActivityTest {
     // Job 12: save writes a transparent PNG, and after a background a JPEG; SaveSuccessActivity shows the saved image.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void saveWritesPngThenJpeg() {
+    public void saveWritesPngThenJpeg() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StaticActivity a = start();
         click(a, R.id.save);
@@ -384,6 +384,7 @@ public class StaticActivityTest {
         String png = shown.getStringExtra("image_path");
         assertTrue(png.endsWith(".png"));
         assertEquals(1, shadowOf(a.getContentResolver()).getInsertStatements().size());
+        TestSupport.assertMediaEntryOpensTo(a.getContentResolver(), png);
         Bitmap saved = BitmapFactory.decodeFile(png);
         assertEquals(0, Color.alpha(saved.getPixel(0, 0)));
         assertTrue(hasOpaque(saved));
