@@ -46,11 +46,7 @@ public class TextEffectApplication extends Application {
         }
         target.getParentFile().mkdirs();
         try (InputStream in = getAssets().open(assetPath); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
+            FileUtil.copy(in, out);
         }
     }
 }
